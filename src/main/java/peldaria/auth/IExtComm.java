@@ -1,0 +1,4 @@
+package peldaria.auth;
+
+/** An external communication module, loaded by class name through ITimerLoad. */
+public interface IExtComm {}
