@@ -23,7 +23,7 @@ public class CTimerLoad extends GenericServlet implements ITimerLoad {
 
   @Override
   public void destroy() {
-     String zz="/", rp=null;
+     String key="/", rp=null;
      ServletContext sc=getServletContext();
 
      try {
@@ -33,18 +33,18 @@ public class CTimerLoad extends GenericServlet implements ITimerLoad {
        // any exception, the key stays "/". init and destroy must derive it identically.
        int x=rp.indexOf("/",2);
        int y=rp.indexOf("/",x+1);
-       if(x>0 && y>x) zz=rp.substring(x);
+       if(x>0 && y>x) key=rp.substring(x);
      } catch(Exception ex) {}
-     System.out.println("CTimerLoad.destroy(): Estoy en "+rp+" - "+zz);
+     System.out.println("CTimerLoad.destroy(): Estoy en "+rp+" - "+key);
      // Cancel before removing, since after removal the timer can no longer be reached to stop it.
-     CTimerLaunch.getContexto(zz).cancel();
-     CTimerLaunch.removeContexto(zz);
-     CTimerLaunch.removeLoader(zz);
+     CTimerLaunch.getContexto(key).cancel();
+     CTimerLaunch.removeContexto(key);
+     CTimerLaunch.removeLoader(key);
   }
 
   @Override
   public void init() {
-    String zz="/";
+    String key="/";
 
     ServletContext sc=getServletContext();
     System.out.println("CTimerLoad.init(): Estoy en contexto= "+sc.getServletContextName());
@@ -53,12 +53,12 @@ public class CTimerLoad extends GenericServlet implements ITimerLoad {
       String rp=sc.getResource("/").getPath();
       int x=rp.indexOf("/",2);
       int y=rp.indexOf("/",x+1);
-      if(x>0 && y>x) zz=rp.substring(x);
-      System.out.println("CTimerLoad.init(): Y el realpath es= "+rp+" - "+zz);
+      if(x>0 && y>x) key=rp.substring(x);
+      System.out.println("CTimerLoad.init(): Y el realpath es= "+rp+" - "+key);
     } catch(Exception ex) {}
     // Daemon timer, so its thread does not keep the JVM alive.
-    CTimerLaunch.setContexto(zz,new Timer(true));
-    CTimerLaunch.setLoader(zz,this);
+    CTimerLaunch.setContexto(key,new Timer(true));
+    CTimerLaunch.setLoader(key,this);
   }
 
   @Override
